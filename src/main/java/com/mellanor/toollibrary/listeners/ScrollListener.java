@@ -1,0 +1,7 @@
+package com.mellanor.toollibrary.listeners;
+
+/**
+ * This interface declares no methods, and ScrollViewExt never calls it.
+ */
+public interface ScrollListener {
+}

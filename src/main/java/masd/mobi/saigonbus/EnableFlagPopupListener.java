@@ -1,0 +1,24 @@
+package masd.mobi.saigonbus;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the popup and sets isSearching to true, as ConfirmFlagPopupListener does.
+ */
+final class EnableFlagPopupListener implements View.OnClickListener {
+  final HomeActivity activity;
+
+  EnableFlagPopupListener(HomeActivity activity, PopupWindow _popupWindow) {
+    this.activity = activity;
+    popupWindow = _popupWindow;
+  }
+
+  private final PopupWindow popupWindow;
+
+  @Override
+  public final void onClick(View v) {
+    popupWindow.dismiss();
+    activity.isSearching = true;
+  }
+}

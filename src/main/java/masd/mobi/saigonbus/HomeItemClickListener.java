@@ -1,0 +1,42 @@
+package masd.mobi.saigonbus;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+final class HomeItemClickListener implements AdapterView.OnItemClickListener {
+	final HomeActivity activity;
+
+	HomeItemClickListener(HomeActivity homeActivity) {
+		activity = homeActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+
+		// hide the soft keyboard
+		Activity context = activity;
+		// The focused view's window token is used when one exists, otherwise the route input's
+		// token.
+		View focusView = activity.routeInput;
+		if (context != null) {
+			InputMethodManager inputManager = (InputMethodManager) context
+					.getSystemService("input_method");
+			if (context.getCurrentFocus() != null) {
+				// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+				inputManager.hideSoftInputFromWindow(
+						context.getCurrentFocus().getWindowToken(), 2);
+			} else if (focusView != null) {
+				inputManager.hideSoftInputFromWindow(
+						focusView.getWindowToken(), 2);
+			}
+		}
+
+		// position indexes the adapter currently set, which is the filtered list after typing, so
+		// the id and name come from the same entry.
+		activity.selectedRouteId = activity.routeAdapter.getRoute(position).id;
+		activity.routeInput.setText(activity.routeAdapter.getRoute(position).name);
+	}
+}

@@ -1,0 +1,39 @@
+package masd.mobi.saigonbus;
+
+import android.os.Handler;
+import android.support.v4.view.bx;
+import android.view.View;
+
+/**
+ * Shows the go button only on the last intro page and hides it on any other page.
+ */
+final class IntroPageChangeListener implements bx {
+	final IntroductionActivity activity;
+
+	IntroPageChangeListener(IntroductionActivity introductionActivity) {
+		this.activity = introductionActivity;
+	}
+
+	@Override
+	public final void a(int num) {
+		// show the go button shortly after reaching the last page
+		if (num == 4) {
+			// Index 4 is the fifth of the five tutorial images. The button appears 1000 ms after
+			// that page is reached.
+			Handler handler = new Handler();
+			Runnable r = new IntroFadeInRunnable(this);
+			handler.postDelayed(r, 1000L);
+		} else
+			activity.goButton.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void a(int i, float f, int j) {
+
+	}
+
+	@Override
+	public final void b(int i) {
+
+	}
+}

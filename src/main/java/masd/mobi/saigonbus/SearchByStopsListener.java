@@ -1,0 +1,22 @@
+package masd.mobi.saigonbus;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+final class SearchByStopsListener implements View.OnClickListener {
+  final HomeActivity activity;
+
+  SearchByStopsListener(HomeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // A negative index means that endpoint is not chosen, so the search needs both to be zero or
+    // more.
+    if (activity.pendingStartIndex >= 0 && activity.pendingEndIndex >= 0) {
+      activity.suggestionList.setVisibility(View.GONE);
+      new SearchByStopsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.pendingStartIndex, activity.pendingEndIndex});
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package masd.mobi.saigonbus;
+
+import android.view.View;
+
+final class SelectStartModeListener implements View.OnClickListener {
+  final HomeActivity activity;
+
+  SelectStartModeListener(HomeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Step 1 makes the next PickPointListener pick set the start.
+    activity.routeStepIndex = 1;
+    activity.showLocationChoice();
+  }
+}

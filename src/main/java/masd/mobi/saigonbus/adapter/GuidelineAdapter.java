@@ -1,0 +1,81 @@
+package masd.mobi.saigonbus.adapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import masd.mobi.saigonbus.R;
+import masd.mobi.saigonbus.model.Summary;
+
+/**
+ * Rows of route guidance: a center icon, top and bottom bands colored by state codes, an HTML
+ * label and an optional distance.
+ */
+public final class GuidelineAdapter extends ArrayAdapter {
+	private Context	context;
+	private int		layoutId;
+	private ArrayList items;
+
+	public GuidelineAdapter(final Context context, final ArrayList items) {
+		super(context, R.layout.item_guideline, items);
+		this.context = context;
+		this.layoutId = R.layout.item_guideline;
+		this.items = items;
+	}
+
+	@Override
+	public final android.view.View getView(final int position, final android.view.View convertView,
+			final android.view.ViewGroup parent) {
+		android.view.View view = convertView;
+		if (view == null) {
+			view = ((android.view.LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutId,
+					null);
+		}
+		final android.widget.ImageView centerImage = (ImageView) view.findViewById(R.id.image_center);
+		final RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.image_top);
+		final RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(R.id.image_bottom);
+		final android.widget.TextView guideLabel = (TextView) view.findViewById(R.id.guide_label);
+		final TextView distanceLabel = (TextView) view.findViewById(R.id.guide_distance_label);
+		final Summary summary = (Summary) this.items.get(position);
+		centerImage.setImageResource(summary.first);
+		// Codes 0, 1 and 2 give transparent, gray and green. Any other code leaves whatever color
+		// a recycled row already had. The bottom band follows the same rule.
+		if (summary.second == 0) {
+			topLayout.setBackgroundColor(0);
+		}
+		else if (summary.second == 1) {
+			topLayout.setBackgroundColor(android.graphics.Color.GRAY);
+		}
+		else if (summary.second == 2) {
+			topLayout.setBackgroundColor(android.graphics.Color.GREEN);
+		}
+		if (summary.third == 0) {
+			bottomLayout.setBackgroundColor(0);
+		}
+		else if (summary.third == 1) {
+			bottomLayout.setBackgroundColor(android.graphics.Color.GRAY);
+		}
+		else if (summary.third == 2) {
+			bottomLayout.setBackgroundColor(android.graphics.Color.GREEN);
+		}
+		// The label is parsed as HTML, so markup in it is rendered as formatting.
+		guideLabel.setText(android.text.Html.fromHtml(summary.label));
+		// Distance is rounded to whole meters: 0.4 gives 0 and hides the label, and 149.5 gives
+		// 150.
+		final int distance = (int) Math.round(summary.weight);
+		if (distance <= 0) {
+			// 8 is View.GONE, so the label takes no space.
+			distanceLabel.setVisibility(8);
+		}
+		else {
+			// The label is made visible again because a recycled row may still have it hidden.
+			distanceLabel.setVisibility(0);
+			distanceLabel.setText("Khoảng cách dự tính: " + distance + " m");
+		}
+		return view;
+	}
+}

@@ -1,0 +1,81 @@
+package masd.mobi.saigonbus.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.mellanor.toollibrary.util.Logger;
+
+public final class BusStop {
+
+	public String name;
+	public int id, tramId;
+	public String address;
+	public String busList;
+	public String type;
+	public String district;
+	public String street;
+	public String addNumber;
+
+	public String tramCode;
+	public ArrayList nodes;
+	public double longitude, latitude;
+
+	public static ArrayList parseList(JSONArray jsonArray) {
+		ArrayList ret = new ArrayList();
+		try {
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject obj = jsonArray.getJSONObject(i);
+				ret.add(BusStop.parse(obj));
+			}
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+		return ret;
+	}
+
+	/**
+	 * Keys are read in order; the first missing one stops parsing, and the stop is returned partly
+	 * filled.
+	 */
+	public static BusStop parse(JSONObject obj) {
+		BusStop obj2 = new BusStop();
+		try {
+			obj2.id = obj.getInt("id");
+			obj2.tramId = obj.getInt("id_tram");
+			obj2.name = obj.getString("name");
+			// Coordinates arrive as strings; a non-numeric value throws and ends the parse here.
+			obj2.longitude = Double.parseDouble(obj.getString("longitude"));
+			obj2.latitude = Double.parseDouble(obj.getString("latitude"));
+
+			obj2.address = obj.getString("address");
+			obj2.busList = obj.getString("listbus");
+			obj2.type = obj.getString("type");
+
+			obj2.district = obj.getString("district");
+			obj2.street = obj.getString("street");
+			obj2.addNumber = obj.getString("addNum");
+			obj2.tramCode = obj.getString("tramID");
+
+			// Without a "node" key, nodes stays null rather than empty.
+			if (obj.has("node")) {
+				obj2.nodes = new ArrayList();
+				JSONArray jArray = obj.getJSONArray("node");
+				for (int i = 0; i < jArray.length(); i++) {
+					JSONArray arr = jArray.getJSONArray(i);
+					// Pairs are [longitude, latitude], swapped into LatLng(latitude, longitude).
+					LatLng lat = new LatLng(Double.parseDouble(arr
+							.getString(1)), Double.parseDouble(arr
+							.getString(0)));
+					obj2.nodes.add(lat);
+				}
+			}
+		} catch (Exception er) {
+			Logger.logException(er);
+		}
+		return obj2;
+	}
+}
