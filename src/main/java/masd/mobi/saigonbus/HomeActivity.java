@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import masd.mobi.saigonbus.adapter.RouteListAdapter;
-import masd.mobi.saigonbus.adapter.SummaryAdapter;
+import masd.mobi.saigonbus.adapter.GuidelineAdapter;
 import masd.mobi.saigonbus.database.AppPreferences;
 import masd.mobi.saigonbus.database.FirstRunChecker;
 import masd.mobi.saigonbus.database.PreferenceProvider;
@@ -303,14 +303,25 @@ public class HomeActivity extends SlidingFragmentActivity{
                 // Marker type i + 4 gives the first journey's stops the green icon (4) and the
                 // second journey's the red icon (5), matching the green and red lines drawn just
                 // before.
-                showMarker(latLng, i + 4, journey.startStop.name,journey.startStop.firstDetail+"--"+journey.startStop.secondDetail+"--"+journey.startStop.thirdDetail+"--"+journey.startStop.fourthDetail+"--"+journey.startStop.fifthDetail+"--"+journey.startStop.sixthDetail);
+                showMarker(latLng, i + 4, journey.startStop.name,journey.startStop.tramCode+"--"+journey.startStop.type+"--"+journey.startStop.address+"--"+journey.startStop.street+"--"+journey.startStop.district+"--"+journey.startStop.busList);
                 // This local shadows the field endLatLng; the destination marker above already
                 // used the field, and the field is left unchanged.
                 LatLng endLatLng = new LatLng(journey.endStop.latitude,journey.endStop.longitude);
-                showMarker(endLatLng, i + 4, journey.endStop.name,journey.endStop.firstDetail+"--"+journey.endStop.secondDetail+"--"+journey.endStop.thirdDetail+"--"+journey.endStop.fourthDetail+"--"+journey.endStop.fifthDetail+"--"+journey.endStop.sixthDetail);
+                showMarker(endLatLng, i + 4, journey.endStop.name,journey.endStop.tramCode+"--"+journey.endStop.type+"--"+journey.endStop.address+"--"+journey.endStop.street+"--"+journey.endStop.district+"--"+journey.endStop.busList);
             }
             showRouteGuide(r);
         }
+    }
+    // opens the right menu, where results are listed
+    public final void showMenu(){
+        getSlidingMenu().showSecondaryMenu();
+    }
+    public final void closeMenu(){
+        getSlidingMenu().showContent();
+    }
+    // the header's menu button opens or closes the left menu
+    final void onHomeButtonClick(){
+        getSlidingMenu().toggle();
     }
     public final void showRouteSearchMode()
     {
@@ -342,7 +353,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         // this line lets setOutsideTouchable(true) take effect.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
         mode = MapMode.LOCATION_PICKER;
         rightMenuFragment.clear();
     }
@@ -368,7 +379,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         okButton.setOnClickListener(new HomeSubmitClickListener(this, codeInput, phoneInput, popupWindow));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
     }
     /**
      * Leaves the map, panels and mode as they are, unlike showLocationPicker.
@@ -384,7 +395,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         chooseMapButton.setOnClickListener(new EnableFlagPopupListener(this, popupWindow));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
     }
     public final void showErrorPopup(){
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
@@ -398,7 +409,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         closeButton.setOnClickListener(new DismissPopupListener(this,popupWindow));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.container), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
     }
     /**
      * Builds the step-by-step guide for routes of one or two journeys. Any other journey count
@@ -531,12 +542,12 @@ public class HomeActivity extends SlidingFragmentActivity{
             sum += summary.weight;
         }
         totalDistance.setText("TỔNG QUÃNG ĐƯỜNG DỰ TÍNH: "+(int)Math.round(sum)+" m");
-        listview.setAdapter(new SummaryAdapter(context, summaryList));
+        listview.setAdapter(new GuidelineAdapter(context, summaryList));
         closeButton.setOnClickListener(new PopupDismissClickListener(this, popupWindow));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         // Gravity 17 is the value of Gravity.CENTER, the same placement the other popups use.
-        popupWindow.showAtLocation(findViewById(R.id.container), 17, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), 17, 0, 0);
     }
 
     @Override
@@ -545,26 +556,24 @@ public class HomeActivity extends SlidingFragmentActivity{
         setContentView(R.layout.activity_home);
 
         context = this;
-        SlidingMenu sm = e();
+        SlidingMenu sm = getSlidingMenu();
 
-        sm.a(0.35f);
-        sm.a(2);
-        sm.b(2);
-        sm.k();
-        sm.j();
+        sm.setFadeDegree(0.35f);
+        sm.setMode(SlidingMenu.LEFT_RIGHT);
+        sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
         setBehindContentView(getLayoutInflater().inflate(R.layout.layout_menu_frame_left, null));
-        d().a()
-                .a(R.id.menu_frame_left, new LeftMenuFragment())
-                .a();
-        sm.c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.menu_frame_left, new LeftMenuFragment())
+                .commit();
+        sm.setSecondaryMenu(R.layout.layout_menu_frame_right);
         rightMenuFragment = new RightMenuFragment();
-        d().a()
-                .a(R.id.menu_frame_right, rightMenuFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.menu_frame_right, rightMenuFragment)
+                .commit();
         if (map == null) {
-            map = ((SupportMapFragment) d()
-                    .a(R.id.map)).getMap();
+            map = ((SupportMapFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.map)).getMap();
 
             // When no map is returned, the info window adapter, the listeners and the initial
             // camera are all skipped.
@@ -594,18 +603,18 @@ public class HomeActivity extends SlidingFragmentActivity{
         reverseButton = (Button)findViewById(R.id.map_reverse_button);
         startLabel = (TextView)findViewById(R.id.map_start_label);
         destinationLabel = (TextView)findViewById(R.id.map_destination_label);
-        preferenceStore = PreferenceProvider.getPreferences(context);
+        preferenceStore = PreferenceProvider.getInstance(context);
 
         menuButton.setOnClickListener(new HomeButtonClickListener(this));
         listButton.setOnClickListener(new ShowMenuListener(this));
 
         // Cached route data fills routes right away. A parse failure is only logged and leaves
         // routes unset.
-        if(preferenceStore.contains(AppPreferences.ROUTE_DATA))
+        if(preferenceStore.exists(AppPreferences.routeKey))
         {
             try
             {
-                JSONObject jsonObject = new JSONObject(preferenceStore.getString(AppPreferences.ROUTE_DATA));
+                JSONObject jsonObject = new JSONObject(preferenceStore.getContent(AppPreferences.routeKey));
                 routes = BusLine.parseList(jsonObject.getJSONArray("route"));
             }
             catch (Exception ex){
@@ -616,20 +625,20 @@ public class HomeActivity extends SlidingFragmentActivity{
         // them on the default serial executor.
         new LoadAllRoutesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        searchButton.setOnClickListener(new SearchRouteListener(this));
+        searchButton.setOnClickListener(new SearchByStopsListener(this));
         clearButton.setOnClickListener(new ClearSearchListener(this));
         // addressAt depends on geocoder. It is created here, before onCreate returns and before
         // any listener can fire.
         geocoder = new Geocoder(context);
-        secondarySearchButton.setOnClickListener(new SearchByStopsListener(this));
+        secondarySearchButton.setOnClickListener(new SearchRouteListener(this));
         reverseButton.setOnClickListener(new SwapEndpointsListener(this));
         startLabel.setOnClickListener(new SelectStartModeListener(this));
         destinationLabel.setOnClickListener(new SelectDestModeListener(this));
-        if(!FirstRunChecker.hasLaunched(context))
+        if(!FirstRunChecker.hasFirstUse(context))
         {
             // The launch time is saved before the introduction starts, so the introduction opens
             // only on the first launch.
-            FirstRunChecker.saveLaunchTime(context,new Date().getTime());
+            FirstRunChecker.recordFirstUse(context,new Date().getTime());
             Intent i = new Intent(context, IntroductionActivity.class);
             startActivity(i);
         }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import masd.mobi.saigonbus.enums.MapMode;
+import masd.mobi.saigonbus.mode.MapMode;
 
 /**
  * A long press either searches for stops near the point, or, while finding a route, sets the start
@@ -21,15 +21,15 @@ final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener
 	@Override
 	public final void onMapLongClick(LatLng latLng) {
 
-		if (activity.mode == MapMode.NEARBY_SEARCH) {
+		if (activity.mode == MapMode.LOCATION_PICKER) {
 			// Uses the thread pool so the search does not wait behind other tasks on the default
 			// serial executor.
-			new SearchNearbyTask(activity, (byte) 0).executeOnExecutor(
+			new SearchNearbyTask(activity).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new LatLng[] { latLng });
-		} else if (activity.mode == MapMode.FIND_ROUTE && activity.isSearching) {
+		} else if (activity.mode == MapMode.ROUTE_RESULT && activity.isSearching) {
 			// Set label point for place start
 			if (activity.routeStepIndex == 1) {
-				activity.updateVNMapPoint(activity.startLabel, latLng.latitude,
+				HomeActivity.showAddress(activity, activity.startLabel, latLng.latitude,
 						latLng.longitude);
 				activity.startLatLng = latLng;
 				// The empty snippet makes BusStationInfoWindowAdapter fall back to a window
@@ -37,7 +37,7 @@ final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener
 				activity.showMarker(activity.startLatLng,
 						2, "Nơi bắt đầu đi", "");
 			} else if (activity.routeStepIndex == 2) {
-				activity.updateVNMapPoint(activity.destinationLabel,
+				HomeActivity.showAddress(activity, activity.destinationLabel,
 						latLng.latitude, latLng.longitude);
 				activity.endLatLng = latLng;
 				activity.showMarker(activity.endLatLng,

@@ -1,13 +1,13 @@
 package masd.mobi.saigonbus;
 
 import android.os.Handler;
-import android.support.v4.view.bx;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Shows the go button only on the last intro page and hides it on any other page.
  */
-final class IntroPageChangeListener implements bx {
+final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 	final IntroductionActivity activity;
 
 	IntroPageChangeListener(IntroductionActivity introductionActivity) {
@@ -15,7 +15,7 @@ final class IntroPageChangeListener implements bx {
 	}
 
 	@Override
-	public final void a(int num) {
+	public final void onPageSelected(int num) {
 		// show the go button shortly after reaching the last page
 		if (num == 4) {
 			// Index 4 is the fifth of the five tutorial images. The button appears 1000 ms after
@@ -28,12 +28,12 @@ final class IntroPageChangeListener implements bx {
 	}
 
 	@Override
-	public final void a(int i, float f, int j) {
+	public final void onPageScrolled(int i, float f, int j) {
 
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 
 	}
 }

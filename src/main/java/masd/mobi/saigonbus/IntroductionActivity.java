@@ -11,7 +11,7 @@ import com.mellanor.toollibrary.widgets.CustomViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 
-import masd.mobi.saigonbus.adapter.TutorialPagerAdapter;
+import masd.mobi.saigonbus.adapter.ImagePagerAdapter;
 
 /**
  * Shows the five tutorial images in a swipeable pager. The go button leaves this screen the same
@@ -55,15 +55,15 @@ public class IntroductionActivity extends Activity {
         zoomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.zoom);
 
-        TutorialPagerAdapter pageAdapter = new TutorialPagerAdapter(context,
+        ImagePagerAdapter pageAdapter = new ImagePagerAdapter(context,
                 tutorialImages);
 
         viewPager.setAdapter(pageAdapter);
         viewPager.enablePaging();
 
         pageIndicator = circleIndicator;
-        circleIndicator.a(viewPager);
-        circleIndicator.a(new IntroPageChangeListener(this));
+        circleIndicator.setViewPager(viewPager);
+        circleIndicator.setOnPageChangeListener(new IntroPageChangeListener(this));
 
         // returning becomes true only when the launching intent carries "retour" set to true. A
         // missing extras bundle or a missing key leaves it false.

@@ -41,10 +41,10 @@ final class LoadAllRoutesTask extends AsyncTask<Object, Object, Object> {
         // setupRouteSearch.
         activity.routes = BusLine.parseList(jsonRouteList);
         // save or update to storage
-        if (activity.preferenceStore.contains(AppPreferences.ROUTES_KEY)) {
-          activity.preferenceStore.update(AppPreferences.ROUTES_KEY, response);
+        if (activity.preferenceStore.exists(AppPreferences.routeKey)) {
+          activity.preferenceStore.update(AppPreferences.routeKey, response);
         } else {
-          activity.preferenceStore.save(AppPreferences.ROUTES_KEY, response);
+          activity.preferenceStore.insert(AppPreferences.routeKey, response);
         }
         activity.setupRouteSearch();
       }

@@ -86,11 +86,11 @@ final class RouteDetailTask extends AsyncTask {
 				}
 				// An empty listTram makes get(0) throw. The catch only logs it, so no camera move
 				// and no line are drawn.
-				activity.moveCamera(new LatLng(
+				HomeActivity.zoomTo(activity, new LatLng(
 						((BusStop) stations.get(0)).latitude,
 						((BusStop) stations.get(0)).longitude));
 
-				activity.drawPolyLines(nodes);
+				HomeActivity.drawBusRoute(activity, nodes);
 			} catch (Exception e) {
 				Logger.logException(e);
 			}

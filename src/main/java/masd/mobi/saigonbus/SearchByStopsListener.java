@@ -16,7 +16,7 @@ final class SearchByStopsListener implements View.OnClickListener {
     // more.
     if (activity.pendingStartIndex >= 0 && activity.pendingEndIndex >= 0) {
       activity.suggestionList.setVisibility(View.GONE);
-      new SearchByStopsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.pendingStartIndex, activity.pendingEndIndex});
+      new RouteDetailTask(activity, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.pendingStartIndex, activity.pendingEndIndex});
     }
   }
 }

@@ -66,11 +66,11 @@ final class SearchNearbyTask extends AsyncTask<Object, Object, Object> {
           }
           // The chosen point is marked after the stops, then the camera centers and zooms on it.
           activity.showMarker(point, 1, "Nơi bạn đã chọn", "");
-          activity.centerToPoint(point);
-          activity.zoomToPoint(point);
+          HomeActivity.drawSearchRadius(activity, point);
+          HomeActivity.zoomTo(activity, point);
         } else {
           // No stops: earlier results are cleared and the error popup is shown.
-          activity.rightMenuFragment.clearResults();
+          activity.rightMenuFragment.clear();
           activity.showErrorPopup();
         }
       } catch (Exception e) {

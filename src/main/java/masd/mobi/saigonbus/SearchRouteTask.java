@@ -67,7 +67,7 @@ final class SearchRouteTask extends AsyncTask<Object, Object, Object> {
           activity.showMenu();
         } else {
           activity.showErrorPopup();
-          activity.rightMenuFragment.clearResults();
+          activity.rightMenuFragment.clear();
         }
       } catch (Exception e) {
         Logger.logException(e);

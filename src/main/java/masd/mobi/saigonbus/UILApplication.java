@@ -3,8 +3,10 @@ package masd.mobi.saigonbus;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class UILApplication extends Application {
 
@@ -17,11 +19,11 @@ public class UILApplication extends Application {
         super.onCreate();
 
         Context context = getApplicationContext();
-        g_2 config = new com.a.a.b.h(context)
-                .a().b().d()
-                .c()
-                .a(new c())
-                .a(com.a.a.b.a.h.FIFO).e();
-        com.a.a.b.f_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .denyCacheImageMultipleSizesInMemory()
+                .writeDebugLogs()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.FIFO).build();
+        ImageLoader.getInstance().init(config);
     }
 }

@@ -84,7 +84,7 @@ public final class HttpConnection {
      * @param nameValuePairs
      * @return string
      */
-    public static String post(final String api, final ArrayList<NameValuePair> nameValuePairs) {
+    public static String post(final String api, final ArrayList<? extends NameValuePair> nameValuePairs) {
 
     	String result = null;
         // Each call gets a fresh client that is shut down in finally, as in get.

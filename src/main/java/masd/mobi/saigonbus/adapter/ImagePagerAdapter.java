@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import masd.mobi.saigonbus.R;
 
@@ -19,24 +21,24 @@ import masd.mobi.saigonbus.R;
  */
 public final class ImagePagerAdapter extends PagerAdapter {
 	private LayoutInflater		inflater;
-	private d_2					options;
+	private DisplayImageOptions	options;
 	private String[]			imageUrls;
 	private int					layoutId;
-	private com.a.a.b.f_2	imageLoader;
+	private ImageLoader			imageLoader;
 
 	public ImagePagerAdapter(final Context context, final String[] imageUrls) {
 		super();
 		this.imageUrls = imageUrls;
 		this.layoutId = R.layout.item_pager_image;
 		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-		this.imageLoader = com.a.a.b.f_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// RGB_565 stores 2 bytes per pixel instead of the 4 used by ARGB_8888 and has no alpha, so
 		// it halves bitmap memory.
-		this.options = new e_2().a().c()
-				.a(com.a.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.a.a.b.c.b())
-				.b().d().e();
+		this.options = new DisplayImageOptions.Builder().resetViewBeforeLoading().cacheInMemory()
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new SimpleBitmapDisplayer())
+				.cacheOnDisc().build();
 	}
 
 	@Override
@@ -49,14 +51,14 @@ public final class ImagePagerAdapter extends PagerAdapter {
 		// attachToRoot is false because the page is added to the pager explicitly below, and the
 		// page view itself must be returned.
 		final android.view.View view = this.inflater.inflate(this.layoutId, container, false);
-		this.imageLoader.a(this.imageUrls[position], ((ImageView) view.findViewById(R.id.image)), this.options);
+		this.imageLoader.displayImage(this.imageUrls[position], ((ImageView) view.findViewById(R.id.image)), this.options);
 		((ViewPager) container).addView(view, 0);
 		return view;
 	}
 
 	// Removes a page view from the pager
 	@Override
-	public final void a(final ViewGroup container, final Object object) {
+	public final void destroyItem(final ViewGroup container, final int position, final Object object) {
 		((ViewPager) container).removeView(((View) object));
 	}
 

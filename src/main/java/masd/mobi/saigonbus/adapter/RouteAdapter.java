@@ -49,10 +49,10 @@ public final class RouteAdapter extends ArrayAdapter {
 		while (index < size) {
 			final Journey journey = (Journey) route.journeys.get(index);
 			if (index == size - 1) {
-				text = text + "Tuyến " + (index + 1) + ": " + journey.detail.text;
+				text = text + "Tuyến " + (index + 1) + ": " + journey.detail.name;
 			}
 			else {
-				text = text + "Tuyến " + (index + 1) + ": " + journey.detail.text + "\n";
+				text = text + "Tuyến " + (index + 1) + ": " + journey.detail.name + "\n";
 			}
 			index++;
 		}
