@@ -1,0 +1,52 @@
+package com.google.android.gms.maps;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: reads what the stand-in map holds. */
+public final class MapProbe {
+
+	public static List<Marker> markers(GoogleMap map) {
+		return new ArrayList<Marker>(map.markers);
+	}
+
+	public static List<PolylineOptions> lines(GoogleMap map) {
+		List<PolylineOptions> lines = new ArrayList<PolylineOptions>();
+		for (Object shape : map.shapes)
+			if (shape instanceof PolylineOptions)
+				lines.add((PolylineOptions) shape);
+		return lines;
+	}
+
+	public static List<CircleOptions> circles(GoogleMap map) {
+		List<CircleOptions> circles = new ArrayList<CircleOptions>();
+		for (Object shape : map.shapes)
+			if (shape instanceof CircleOptions)
+				circles.add((CircleOptions) shape);
+		return circles;
+	}
+
+	public static LatLng target(GoogleMap map) {
+		return map.target;
+	}
+
+	public static float zoom(GoogleMap map) {
+		return map.zoom;
+	}
+
+	public static View view(GoogleMap map) {
+		return map.view;
+	}
+
+	/** The open info window, or null. */
+	public static View window(GoogleMap map) {
+		return map.window;
+	}
+}
