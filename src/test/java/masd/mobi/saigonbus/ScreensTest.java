@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -53,6 +54,28 @@ public class ScreensTest extends AppDriver {
 			for (int panel : new int[] { R.id.map_control_layout, R.id.map_control_layout2 })
 				assertEquals(panel == entry[2], home.findViewById(panel).getVisibility() == View.VISIBLE);
 		}
+	}
+
+	private static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	@Test
+	public void backClosesAnOpenMenuThenLeavesTheApp() throws Exception {
+		HomeActivity home = launchHome();
+		SlidingMenu menu = home.getSlidingMenu();
+		for (int button : new int[] { R.id.home_header_list_button, R.id.home_header_menu_button }) {
+			click(home, button);
+			assertTrue(menu.isMenuShowing());
+			pressBack(home);
+			assertFalse(menu.isMenuShowing());
+			assertTrue(home.findViewById(R.id.home_header_menu_button).isShown());
+			assertFalse(home.isFinishing());
+		}
+		pressBack(home);
+		assertTrue(home.isFinishing());
 	}
 
 	private static PopupWindow latestPopup() {

@@ -1,5 +1,6 @@
 // Stands in for the SlidingMenu library's SlidingFragmentActivity: a support FragmentActivity whose window
 // holds a SlidingMenu around the content, so views in the content and in both menus can be found.
+// BACK while a menu shows returns to the content.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
@@ -30,6 +31,14 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     public void setBehindContentView(View view) {
         slidingMenu.setMenu(view);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (slidingMenu.isMenuShowing())
+            slidingMenu.showContent();
+        else
+            super.onBackPressed();
     }
 
     public SlidingMenu getSlidingMenu() {
