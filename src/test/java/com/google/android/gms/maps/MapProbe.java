@@ -18,19 +18,19 @@ public final class MapProbe {
 	}
 
 	public static List<PolylineOptions> lines(GoogleMap map) {
-		List<PolylineOptions> lines = new ArrayList<PolylineOptions>();
-		for (Object shape : map.shapes)
-			if (shape instanceof PolylineOptions)
-				lines.add((PolylineOptions) shape);
-		return lines;
+		return shapes(map, PolylineOptions.class);
 	}
 
 	public static List<CircleOptions> circles(GoogleMap map) {
-		List<CircleOptions> circles = new ArrayList<CircleOptions>();
+		return shapes(map, CircleOptions.class);
+	}
+
+	private static <T> List<T> shapes(GoogleMap map, Class<T> type) {
+		List<T> found = new ArrayList<T>();
 		for (Object shape : map.shapes)
-			if (shape instanceof CircleOptions)
-				circles.add((CircleOptions) shape);
-		return circles;
+			if (type.isInstance(shape))
+				found.add(type.cast(shape));
+		return found;
 	}
 
 	public static LatLng target(GoogleMap map) {
