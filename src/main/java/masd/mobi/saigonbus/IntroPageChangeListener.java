@@ -9,6 +9,7 @@ import android.view.View;
  */
 final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 	final IntroductionActivity activity;
+	private final Handler handler = new Handler();
 
 	IntroPageChangeListener(IntroductionActivity introductionActivity) {
 		this.activity = introductionActivity;
@@ -20,11 +21,13 @@ final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 		if (num == 4) {
 			// Index 4 is the fifth of the five tutorial images. The button appears 1000 ms after
 			// that page is reached.
-			Handler handler = new Handler();
 			Runnable r = new IntroFadeInRunnable(this);
 			handler.postDelayed(r, 1000L);
-		} else
+		} else {
+			// a button still pending from the last page must not appear here
+			handler.removeCallbacksAndMessages(null);
 			activity.goButton.setVisibility(View.GONE);
+		}
 	}
 
 	@Override

@@ -75,6 +75,7 @@ final class SearchNearbyTask extends AsyncTask<Object, Object, Object> {
         }
       } catch (Exception e) {
         Logger.logException(e);
+        activity.showErrorPopup();
       }
     }
     // Runs even after a null response or a caught parse error, so the dialog always closes.

@@ -71,6 +71,7 @@ final class SearchRouteTask extends AsyncTask<Object, Object, Object> {
         }
       } catch (Exception e) {
         Logger.logException(e);
+        activity.showErrorPopup();
       }
     }
     // Reached on every path, since parse errors are caught above, so the dialog also closes after

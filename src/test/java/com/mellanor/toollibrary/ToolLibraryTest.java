@@ -121,21 +121,19 @@ public class ToolLibraryTest {
 		list.setDividerHeight(2);
 		int width = MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY);
 		list.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		assertEquals(3 * 40 + 3 * 2, list.getMeasuredHeight());
+		assertEquals(3 * 40 + 2 * 2, list.getMeasuredHeight());
 		list.measure(width, MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
-		assertEquals(3 * 40 + 3 * 2, list.getMeasuredHeight());
+		assertEquals(3 * 40 + 2 * 2, list.getMeasuredHeight());
 		list.measure(width, MeasureSpec.makeMeasureSpec(100, MeasureSpec.AT_MOST));
 		assertEquals(100, list.getMeasuredHeight());
 	}
 
 	@Test
-	public void expandedGridTakesItsFullHeightAsLayoutHeight() throws Exception {
+	public void expandedGridTakesItsFullHeightAsLayoutHeight() {
 		ExpandableHeightGridView grid = new ExpandableHeightGridView(context, null);
 		grid.setLayoutParams(new ViewGroup.LayoutParams(200, 100));
 		grid.setAdapter(rows(10));
-		java.lang.reflect.Field expanded = ExpandableHeightGridView.class.getDeclaredField("expanded");
-		expanded.setAccessible(true);
-		expanded.setBoolean(grid, true);
+		grid.setExpanded(true);
 		layout(grid, 200, 100);
 		assertEquals(10 * 40, grid.getMeasuredHeight());
 		assertEquals(10 * 40, grid.getLayoutParams().height);

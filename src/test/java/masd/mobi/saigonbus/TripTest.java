@@ -139,6 +139,12 @@ public class TripTest extends AppDriver {
 		assertEquals("Q1 001", text(row, R.id.result_number_routes));
 		assertEquals("Tuyến đi qua: 01,04,19,36", text(row, R.id.result_route_name));
 		assertEquals("Địa chỉ: Công trường Quách Thị Trang - Hàm Nghi", text(row, R.id.result_route_distance));
+		// no routes to show: the stops stay listed, and tapping one does not look up a route
+		home.rightMenuFragment.showRoutes(new ArrayList<Route>());
+		list.performItemClick(null, 0, 0);
+		idle();
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(4, titles().size());
 	}
 
 	@Test

@@ -25,20 +25,21 @@ public final class HttpConnection {
      */
     private static String readStream(InputStream is) {
 
-        // readLine drops line terminators, so lines are joined with no separator: "a\nb" comes
-        // back as "ab".
+        // The body is read as it was sent, line breaks included.
         StringBuffer contents = new StringBuffer();
         // With no charset given, the platform default encoding decodes the body.
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        String line = null;
+        char[] buffer = new char[4096];
+        int count;
 
         try {
-            while ((line = reader.readLine()) != null) {
-                contents.append(line);
+            while ((count = reader.read(buffer)) != -1) {
+                contents.append(buffer, 0, count);
             }
         } catch (IOException e) {
-            // A read error partway through returns whatever was read so far, not null.
+            // A read error partway through returns null, as get and post do for any failure.
             e.printStackTrace();
+            return null;
         }
 
         return contents.toString();

@@ -61,7 +61,7 @@ public class CustomListView extends ListView implements View.OnTouchListener, Ab
 
 				int i = 0;
 				// At most 99 items are measured. Example: 3 rows of 40px with a 2px divider give
-				// 3*40 + 2*3 = 126, because one divider is counted per measured item.
+				// 3*40 + 2*2 = 124, one divider between each two measured items.
 				for(final int maxCount = 99;
 						i < listAdapter.getCount() && i < maxCount;
 						i++) {
@@ -82,7 +82,7 @@ public class CustomListView extends ListView implements View.OnTouchListener, Ab
 					newHeight += childView.getMeasuredHeight();
 				}
 
-				newHeight += getDividerHeight() * i;
+				newHeight += getDividerHeight() * (i - 1);
 
 			}
 

@@ -39,6 +39,14 @@ public class ExpandableHeightGridView extends GridView {
 	}
 
 	/**
+	 * Turn on to show every row, as inside a ScrollView
+	 * @param expanded
+	 */
+	public void setExpanded(final boolean expanded) {
+		this.expanded = expanded;
+	}
+
+	/**
 	 * @see android.widget.GridView#onMeasure(int, int)
 	 */
 	@Override

@@ -33,6 +33,11 @@ public final class AppPreferences extends BaseDatabase {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
+		finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 		return content;
 	}
 

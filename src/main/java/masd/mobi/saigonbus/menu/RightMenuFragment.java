@@ -37,10 +37,9 @@ public final class RightMenuFragment extends Fragment {
 	}
 	
 	public void showRoutes(ArrayList routes) {
-		// The mode changes even for a null or empty list, and then the current adapter stays in
-		// place.
-		displayMode = 2;
+		// A null or empty list changes nothing, so the mode keeps matching the adapter shown.
 		if (routes != null && routes.size() > 0) {
+			displayMode = 2;
 			// Kept so that a clicked position can be looked up in the same list the adapter shows.
 			this.routes = routes;
 			RouteAdapter adapter = new RouteAdapter(context, routes);
@@ -50,8 +49,8 @@ public final class RightMenuFragment extends Fragment {
 	}
 	
 	public void showStops(ArrayList stops) {
-		displayMode = 1;
 		if (stops != null && stops.size() > 0) {
+			displayMode = 1;
 			this.stops = stops;
 			StopAdapter adapter = new StopAdapter(context, stops);
 			listView.setAdapter(adapter);
