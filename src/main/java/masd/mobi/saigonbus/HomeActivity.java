@@ -398,7 +398,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
     }
     public final void showErrorPopup(){
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_error,null);
         final PopupWindow popupWindow = new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
         TextView errorTitle = (TextView)popupView.findViewById(R.id.error_title);
@@ -546,8 +546,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         closeButton.setOnClickListener(new PopupDismissClickListener(this, popupWindow));
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        // Gravity 17 is the value of Gravity.CENTER, the same placement the other popups use.
-        popupWindow.showAtLocation((View) findViewById(R.id.container), 17, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.CENTER, 0, 0);
     }
 
     @Override

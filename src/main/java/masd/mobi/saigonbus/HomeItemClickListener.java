@@ -1,6 +1,7 @@
 package masd.mobi.saigonbus;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -23,14 +24,13 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		View focusView = activity.routeInput;
 		if (context != null) {
 			InputMethodManager inputManager = (InputMethodManager) context
-					.getSystemService("input_method");
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (context.getCurrentFocus() != null) {
-				// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
 				inputManager.hideSoftInputFromWindow(
-						context.getCurrentFocus().getWindowToken(), 2);
+						context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			} else if (focusView != null) {
 				inputManager.hideSoftInputFromWindow(
-						focusView.getWindowToken(), 2);
+						focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 

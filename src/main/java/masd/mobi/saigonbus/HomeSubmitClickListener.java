@@ -29,11 +29,10 @@ final class HomeSubmitClickListener implements View.OnClickListener {
         		activity.savedStartText = codeInput.getText().toString();
         		activity.savedEndText  = phoneInput.getText().toString();
         		// Code is checked before phone, and the popup closes only when both are non-empty.
-        		// Duration 0 is Toast.LENGTH_SHORT.
         		if (ObjectUtils.isEmpty(activity.savedStartText))
-            			Toast.makeText(activity.context, "Your code is empty", 0).show();
+            			Toast.makeText(activity.context, "Your code is empty", Toast.LENGTH_SHORT).show();
         		else if (ObjectUtils.isEmpty(activity.savedEndText))
-            			Toast.makeText(activity.context, "Your Phone is empty", 0).show();
+            			Toast.makeText(activity.context, "Your Phone is empty", Toast.LENGTH_SHORT).show();
         		else
             			popupWindow.dismiss();
 	}

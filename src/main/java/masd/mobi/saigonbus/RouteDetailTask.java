@@ -104,7 +104,7 @@ final class RouteDetailTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		progressDialog = new ProgressDialog(activity.context, 2);
+		progressDialog = new ProgressDialog(activity.context, ProgressDialog.THEME_HOLO_DARK);
 		progressDialog.setTitle("PROCESSING");
 		progressDialog.setMessage("Đang xử lý ...");
 		progressDialog.show();

@@ -55,7 +55,7 @@ public class ExpandableHeightGridView extends GridView {
 		// When expanded, the parent's height limit is ignored.
 		if (expanded) {
 			// measure with the largest possible height so every row is laid out
-			super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(16777215, View.MeasureSpec.AT_MOST));
+			super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
 			final ViewGroup.LayoutParams params = getLayoutParams();
 			// Writing the full height into the layout params keeps later layouts at that height,
 			// so every row shows and an enclosing ScrollView does the scrolling.

@@ -32,7 +32,7 @@ public final class GuidelineAdapter extends ArrayAdapter {
 			final android.view.ViewGroup parent) {
 		android.view.View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutId,
+			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
 		final android.widget.ImageView centerImage = (ImageView) view.findViewById(R.id.image_center);
@@ -45,7 +45,7 @@ public final class GuidelineAdapter extends ArrayAdapter {
 		// Codes 0, 1 and 2 give transparent, gray and green. Any other code leaves whatever color
 		// a recycled row already had. The bottom band follows the same rule.
 		if (summary.second == 0) {
-			topLayout.setBackgroundColor(0);
+			topLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		}
 		else if (summary.second == 1) {
 			topLayout.setBackgroundColor(android.graphics.Color.GRAY);
@@ -54,7 +54,7 @@ public final class GuidelineAdapter extends ArrayAdapter {
 			topLayout.setBackgroundColor(android.graphics.Color.GREEN);
 		}
 		if (summary.third == 0) {
-			bottomLayout.setBackgroundColor(0);
+			bottomLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		}
 		else if (summary.third == 1) {
 			bottomLayout.setBackgroundColor(android.graphics.Color.GRAY);
@@ -68,12 +68,11 @@ public final class GuidelineAdapter extends ArrayAdapter {
 		// 150.
 		final int distance = (int) Math.round(summary.weight);
 		if (distance <= 0) {
-			// 8 is View.GONE, so the label takes no space.
-			distanceLabel.setVisibility(8);
+			distanceLabel.setVisibility(android.view.View.GONE);
 		}
 		else {
 			// The label is made visible again because a recycled row may still have it hidden.
-			distanceLabel.setVisibility(0);
+			distanceLabel.setVisibility(android.view.View.VISIBLE);
 			distanceLabel.setText("Khoảng cách dự tính: " + distance + " m");
 		}
 		return view;

@@ -30,7 +30,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 		super();
 		this.imageUrls = imageUrls;
 		this.layoutId = R.layout.item_pager_image;
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = ImageLoader.getInstance();
 		// RGB_565 stores 2 bytes per pixel instead of the 4 used by ARGB_8888 and has no alpha, so
 		// it halves bitmap memory.

@@ -44,7 +44,7 @@ public final class RouteListAdapter extends ArrayAdapter {
 			final android.view.ViewGroup parent) {
 		android.view.View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutId,
+			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
 		((TextView) view.findViewById(R.id.route_label)).setText(((BusLine) this.items.get(position)).name);

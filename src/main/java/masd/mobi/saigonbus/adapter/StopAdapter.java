@@ -30,7 +30,7 @@ public final class StopAdapter extends ArrayAdapter {
 			final android.view.ViewGroup parent) {
 		android.view.View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutId,
+			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
 		final android.widget.TextView numberLabel = (TextView) view.findViewById(R.id.result_number_routes);

@@ -28,7 +28,7 @@ public final class AppPreferences extends BaseDatabase {
 				cursor.moveToFirst();
 			}
 			// Column 2 is content, following the table's column order of id, key, content.
-			content = new String(Base64.decode(cursor.getString(2), 0));
+			content = new String(Base64.decode(cursor.getString(2), Base64.DEFAULT));
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -58,15 +58,14 @@ public final class AppPreferences extends BaseDatabase {
 	public final boolean insert(final String key, final String content) {
 		final android.content.ContentValues values = new ContentValues();
 		values.put("key", key);
-		// The flag 0 is Base64.DEFAULT. getContent decodes with the same flag and the default
-		// charset.
-		values.put("content", Base64.encodeToString(content.getBytes(), 0));
+		// getContent decodes with the same flag and the default charset.
+		values.put("content", Base64.encodeToString(content.getBytes(), Base64.DEFAULT));
 		return this.database.insert("main", null, values) > 0;
 	}
 
 	public final int update(final String key, final String content) {
 		final android.content.ContentValues values = new ContentValues();
-		values.put("content", Base64.encodeToString(content.getBytes(), 0));
+		values.put("content", Base64.encodeToString(content.getBytes(), Base64.DEFAULT));
 		// Every row with this key is updated. The return value is the number of rows changed, or 0
 		// if the key is absent.
 		return this.database.update("main", values, "key= ?", new String[] { key });

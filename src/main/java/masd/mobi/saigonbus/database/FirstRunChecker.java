@@ -27,8 +27,7 @@ public final class FirstRunChecker {
 
 	private static void initPreferences(final Context context) {
 		if (preferences == null) {
-			// Mode 0 is Context.MODE_PRIVATE.
-			preferences = context.getSharedPreferences("SaiGonBus", 0);
+			preferences = context.getSharedPreferences("SaiGonBus", Context.MODE_PRIVATE);
 		}
 	}
 }
