@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Same effect as EnableFlagPopupListener: closes the popup, then sets isSearching.
+ * Same effect as EnableFlagPopupListener: closes the popup, then sets choosingOnMap.
  */
 final class ConfirmFlagPopupListener implements View.OnClickListener {
   final HomeActivity activity;
@@ -19,6 +19,6 @@ final class ConfirmFlagPopupListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     popupWindow.dismiss();
-    activity.isSearching = true;
+    activity.choosingOnMap = true;
   }
 }

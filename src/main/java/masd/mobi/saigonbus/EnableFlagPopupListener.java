@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Closes the popup and sets isSearching to true, as ConfirmFlagPopupListener does.
+ * Closes the popup and sets choosingOnMap to true, as ConfirmFlagPopupListener does.
  */
 final class EnableFlagPopupListener implements View.OnClickListener {
   final HomeActivity activity;
@@ -19,6 +19,6 @@ final class EnableFlagPopupListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     popupWindow.dismiss();
-    activity.isSearching = true;
+    activity.choosingOnMap = true;
   }
 }

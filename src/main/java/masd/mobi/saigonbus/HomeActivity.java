@@ -82,16 +82,17 @@ public class HomeActivity extends SlidingFragmentActivity{
     Context context;
     Button clearButton;
     /**
-     * -1 in these indexes and in mode means nothing has been chosen yet. mode takes a MapMode
-     * value once one of the show methods runs.
+     * -1 in the line, the direction and mode means nothing has been chosen yet. mode takes a
+     * MapMode value once one of the show methods runs. endpointToSet is 1 while the start is
+     * being chosen and 2 while the destination is.
      */
-    int pendingStartIndex = -1;
-    int pendingEndIndex = -1;
-    int routeStepIndex;
+    int selectedRouteId = -1;
+    int selectedDirection = -1;
+    int endpointToSet;
     int mode = -1;
-    String savedStartText;
-    String savedEndText;
-    boolean isSearching;
+    String deviceCode;
+    String devicePhone;
+    boolean choosingOnMap;
     RouteListAdapter routeAdapter;
     LatLng startLatLng,endLatLng;
     private Marker startMarker;

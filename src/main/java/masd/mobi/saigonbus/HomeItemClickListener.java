@@ -36,7 +36,7 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 
 		// position indexes the adapter currently set, which is the filtered list after typing, so
 		// the id and name come from the same entry.
-		activity.pendingStartIndex = activity.routeAdapter.getRoute(position).routeId;
+		activity.selectedRouteId = activity.routeAdapter.getRoute(position).routeId;
 		activity.routeInput.setText(activity.routeAdapter.getRoute(position).name);
 	}
 }

@@ -14,9 +14,9 @@ final class HomeItemSelectedListener implements AdapterView.OnItemSelectedListen
 	public final void onItemSelected(AdapterView parent, View view,
 			int position, long id) {
 		// Rejects positions past the last real item, so the hint entry never becomes
-		// pendingEndIndex.
+		// selectedDirection.
 		if (position <= activity.directionAdapter.getCount() - 1)
-			activity.pendingEndIndex = position;
+			activity.selectedDirection = position;
 	}
 
 	@Override

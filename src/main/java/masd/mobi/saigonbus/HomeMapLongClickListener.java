@@ -9,7 +9,7 @@ import masd.mobi.saigonbus.mode.MapMode;
 
 /**
  * A long press either searches for stops near the point, or, while finding a route, sets the start
- * or destination for the current step.
+ * or destination, whichever is being chosen.
  */
 final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener {
 	final HomeActivity activity;
@@ -26,17 +26,17 @@ final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener
 			// serial executor.
 			new SearchNearbyTask(activity).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new LatLng[] { latLng });
-		} else if (activity.mode == MapMode.ROUTE_RESULT && activity.isSearching) {
+		} else if (activity.mode == MapMode.ROUTE_RESULT && activity.choosingOnMap) {
 			// Set label point for place start
-			if (activity.routeStepIndex == 1) {
+			if (activity.endpointToSet == 1) {
 				HomeActivity.showAddress(activity, activity.startLabel, latLng.latitude,
 						latLng.longitude);
 				activity.startLatLng = latLng;
 				// The empty snippet makes BusStationInfoWindowAdapter fall back to a window
-				// showing only the title. Any other step value ignores the press.
+				// showing only the title. Any other endpointToSet value ignores the press.
 				activity.showMarker(activity.startLatLng,
 						2, "Nơi bắt đầu đi", "");
-			} else if (activity.routeStepIndex == 2) {
+			} else if (activity.endpointToSet == 2) {
 				HomeActivity.showAddress(activity, activity.destinationLabel,
 						latLng.latitude, latLng.longitude);
 				activity.endLatLng = latLng;

@@ -26,12 +26,12 @@ final class HomeSubmitClickListener implements View.OnClickListener {
     	public final void onClick(View v) {
         		// Both texts are stored on the activity before validation, so they are kept even
         		// when the popup stays open.
-        		activity.savedStartText = codeInput.getText().toString();
-        		activity.savedEndText  = phoneInput.getText().toString();
+        		activity.deviceCode = codeInput.getText().toString();
+        		activity.devicePhone  = phoneInput.getText().toString();
         		// Code is checked before phone, and the popup closes only when both are non-empty.
-        		if (ObjectUtils.isEmpty(activity.savedStartText))
+        		if (ObjectUtils.isEmpty(activity.deviceCode))
             			Toast.makeText(activity.context, "Your code is empty", Toast.LENGTH_SHORT).show();
-        		else if (ObjectUtils.isEmpty(activity.savedEndText))
+        		else if (ObjectUtils.isEmpty(activity.devicePhone))
             			Toast.makeText(activity.context, "Your Phone is empty", Toast.LENGTH_SHORT).show();
         		else
             			popupWindow.dismiss();

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Sets the start or destination from the device location or map point, depending on
- * routeStepIndex; any other step value changes nothing.
+ * endpointToSet; any other value changes nothing.
  */
 final class PickPointListener implements View.OnClickListener {
   final HomeActivity activity;
@@ -27,7 +27,7 @@ final class PickPointListener implements View.OnClickListener {
     LatLng point = activity.getCurrentLatLng();
     Location loc = activity.map.getMyLocation();
     // the device location wins over the current map point
-    if (activity.routeStepIndex == 1) {
+    if (activity.endpointToSet == 1) {
       if (loc != null) {
         HomeActivity.showAddress(activity, activity.startLabel, loc.getLatitude(), loc.getLongitude());
         // Label, stored point and marker are updated together so they always describe the same
@@ -39,7 +39,7 @@ final class PickPointListener implements View.OnClickListener {
         activity.startLatLng = point;
         activity.showMarker(activity.startLatLng, 2, "Nơi bắt đầu đi", "");
       }
-    } else if (activity.routeStepIndex == 2) {
+    } else if (activity.endpointToSet == 2) {
       if (loc != null) {
         HomeActivity.showAddress(activity, activity.destinationLabel, loc.getLatitude(), loc.getLongitude());
         activity.endLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());

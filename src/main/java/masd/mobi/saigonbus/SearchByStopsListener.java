@@ -12,11 +12,11 @@ final class SearchByStopsListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // A negative index means that endpoint is not chosen, so the search needs both to be zero or
-    // more.
-    if (activity.pendingStartIndex >= 0 && activity.pendingEndIndex >= 0) {
+    // A negative value means the line or the direction is not chosen, so the search needs both to
+    // be zero or more.
+    if (activity.selectedRouteId >= 0 && activity.selectedDirection >= 0) {
       activity.suggestionList.setVisibility(View.GONE);
-      new RouteDetailTask(activity, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.pendingStartIndex, activity.pendingEndIndex});
+      new RouteDetailTask(activity, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.selectedRouteId, activity.selectedDirection});
     }
   }
 }

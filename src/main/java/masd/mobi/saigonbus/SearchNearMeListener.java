@@ -23,8 +23,8 @@ final class SearchNearMeListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     popupWindow.dismiss();
-    // isSearching is cleared before any search starts.
-    activity.isSearching = false;
+    // choosingOnMap is cleared before any search starts.
+    activity.choosingOnMap = false;
     LatLng point = activity.getCurrentLatLng();
     Location loc = activity.map.getMyLocation();
     // If both are null, no task starts and only the popup closes.

@@ -11,8 +11,8 @@ final class SelectDestModeListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Step 2 makes the next PickPointListener pick set the destination.
-    activity.routeStepIndex = 2;
+    // 2 makes the next PickPointListener pick set the destination.
+    activity.endpointToSet = 2;
     activity.showLocationChoice();
   }
 }

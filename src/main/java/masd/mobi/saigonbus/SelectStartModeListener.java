@@ -11,8 +11,8 @@ final class SelectStartModeListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Step 1 makes the next PickPointListener pick set the start.
-    activity.routeStepIndex = 1;
+    // 1 makes the next PickPointListener pick set the start.
+    activity.endpointToSet = 1;
     activity.showLocationChoice();
   }
 }

@@ -76,7 +76,7 @@ public class RoutesTest extends AppDriver {
 		home.clearButton.performClick();
 		assertEquals("", home.routeInput.getText().toString());
 		pick(home, "Chợ Lớn");
-		assertEquals(1, home.pendingStartIndex);
+		assertEquals(1, home.selectedRouteId);
 		assertEquals("Bến Thành - Bến xe Chợ Lớn", home.routeInput.getText().toString());
 		assertSearchDoesNothing(home);
 		Spinner spinner = home.findViewById(R.id.map_direct_spinner);
@@ -148,14 +148,14 @@ public class RoutesTest extends AppDriver {
 		assertEquals(home.routes.size(), home.routeAdapter.getCount());
 		Spinner spinner = home.findViewById(R.id.map_direct_spinner);
 		assertEquals(2, spinner.getSelectedItemPosition());
-		assertEquals(-1, home.pendingEndIndex);
+		assertEquals(-1, home.selectedDirection);
 		TextView hint = spinner.getSelectedView().findViewById(R.id.spinner_label);
 		assertEquals("", hint.getText().toString());
 		assertEquals("Chọn chiều", hint.getHint().toString());
 		assertEquals(2, spinner.getAdapter().getCount());
 		spinner.setSelection(1);
 		idle();
-		assertEquals(1, home.pendingEndIndex);
+		assertEquals(1, home.selectedDirection);
 		assertSearchDoesNothing(home);
 	}
 
