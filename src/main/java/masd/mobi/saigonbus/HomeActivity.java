@@ -426,30 +426,30 @@ public class HomeActivity extends SlidingFragmentActivity{
             // Labels use whatever the start and destination labels show, which is either an
             // address or raw coordinates, with inline HTML font tags around stop and line names.
             walkS1.label = "Từ "+startLabel.getText().toString()+" đi bộ đến trạm <b><font color='#006699'>"+journey.startStop.name+"</font></b>";
-            walkS1.first = R.drawable.walking;
-            walkS1.second = 0;
-            walkS1.third = 1;
-            walkS1.weight = distanceMeters(startLatLng,new LatLng(journey.startStop.latitude,journey.startStop.longitude));
+            walkS1.icon = R.drawable.walking;
+            walkS1.topBand = 0;
+            walkS1.bottomBand = 1;
+            walkS1.distance = distanceMeters(startLatLng,new LatLng(journey.startStop.latitude,journey.startStop.longitude));
             summaryList.add(walkS1);
             Summary busS1 = new Summary();
             busS1.label = "Đón xe buýt <b><font color='#006699'>"+journey.detail.name+"</font></b>";
-            busS1.first = R.drawable.bus;
-            busS1.second = 1;
-            busS1.third = 2;
-            busS1.weight = journey.distance;
+            busS1.icon = R.drawable.bus;
+            busS1.topBand = 1;
+            busS1.bottomBand = 2;
+            busS1.distance = journey.distance;
             summaryList.add(busS1);
             Summary busS2 = new Summary();
             busS2.label = "Xuống trạm <b><font color='#006699'>"+journey.endStop.name+"</font></b>";
-            busS2.first = R.drawable.bus;
-            busS2.second = 2;
-            busS2.third = 1;
+            busS2.icon = R.drawable.bus;
+            busS2.topBand = 2;
+            busS2.bottomBand = 1;
             summaryList.add(busS2);
             Summary walkS2 = new Summary();
             walkS2.label = "Đi bộ đến "+destinationLabel.getText().toString();
-            walkS2.first = R.drawable.walking;
-            walkS2.second = 1;
-            walkS2.third = 0;
-            walkS2.weight = distanceMeters(endLatLng,new LatLng(journey.endStop.latitude,journey.endStop.longitude));
+            walkS2.icon = R.drawable.walking;
+            walkS2.topBand = 1;
+            walkS2.bottomBand = 0;
+            walkS2.distance = distanceMeters(endLatLng,new LatLng(journey.endStop.latitude,journey.endStop.longitude));
             summaryList.add(walkS2);
         }
         else if(journeyList.size() == 2)
@@ -458,17 +458,17 @@ public class HomeActivity extends SlidingFragmentActivity{
             Journey journey2 = (Journey)journeyList.get(1);
             Summary walkS1 = new Summary();
             walkS1.label = "Từ "+startLabel.getText().toString()+" đi bộ đến trạm <b><font color='#006699'>"+journey1.startStop.name+"</font></b>";
-            walkS1.first = R.drawable.walking;
-            walkS1.second = 0;
-            walkS1.third = 1;
-            walkS1.weight = distanceMeters(startLatLng,new LatLng(journey1.startStop.latitude,journey1.startStop.longitude));
+            walkS1.icon = R.drawable.walking;
+            walkS1.topBand = 0;
+            walkS1.bottomBand = 1;
+            walkS1.distance = distanceMeters(startLatLng,new LatLng(journey1.startStop.latitude,journey1.startStop.longitude));
             summaryList.add(walkS1);
             Summary busS1 = new Summary();
             busS1.label = "Đón xe buýt <b><font color='#006699'>"+journey1.detail.name+"</font></b>";
-            busS1.first = R.drawable.bus;
-            busS1.second = 1;
-            busS1.third = 2;
-            busS1.weight = journey1.distance;
+            busS1.icon = R.drawable.bus;
+            busS1.topBand = 1;
+            busS1.bottomBand = 2;
+            busS1.distance = journey1.distance;
             summaryList.add(busS1);
             // When the first bus ends at the stop where the second starts, the transfer has no
             // walking row between the two buses.
@@ -476,57 +476,57 @@ public class HomeActivity extends SlidingFragmentActivity{
             {
                 Summary busS3 = new Summary();
                 busS3.label = "Xuống trạm <b><font color='#006699'>"+journey1.endStop.name+"</font></b>";
-                busS3.first = R.drawable.bus;
-                busS3.second = 2;
-                busS3.third = 2;
+                busS3.icon = R.drawable.bus;
+                busS3.topBand = 2;
+                busS3.bottomBand = 2;
                 summaryList.add(busS3);
                 Summary busS4 = new Summary();
                 busS4.label = "Đón xe buýt <b><font color='#006699'>"+journey2.detail.name+"</font></b>";
-                busS4.first = R.drawable.bus_yellow;
-                busS4.second = 2;
-                busS4.third = 2;
-                busS4.weight = journey2.distance;
+                busS4.icon = R.drawable.bus_yellow;
+                busS4.topBand = 2;
+                busS4.bottomBand = 2;
+                busS4.distance = journey2.distance;
                 summaryList.add(busS4);
             }
             else{
                 Summary busS2 = new Summary();
                 busS2.label = "Xuống trạm <b><font color='#006699'>"+journey1.endStop.name+"</font></b>";
-                busS2.first = R.drawable.bus;
-                busS2.second = 2;
-                busS2.third = 1;
+                busS2.icon = R.drawable.bus;
+                busS2.topBand = 2;
+                busS2.bottomBand = 1;
                 summaryList.add(busS2);
 
                 Summary walkS2 = new Summary();
                 walkS2.label = "Đi bộ đến trạm <b><font color='#006699'>"+journey2.startStop.name+"</font></b>";
-                walkS2.first = R.drawable.walking;
-                walkS2.second = 1;
-                walkS2.third = 1;
+                walkS2.icon = R.drawable.walking;
+                walkS2.topBand = 1;
+                walkS2.bottomBand = 1;
                 // The walk between two different transfer stops is measured with the same planar
                 // estimate as the first and last walks.
-                walkS2.weight = distanceMeters(new LatLng(journey1.endStop.latitude,journey1.endStop.longitude),new LatLng(journey2.startStop.latitude,journey2.startStop.longitude));
+                walkS2.distance = distanceMeters(new LatLng(journey1.endStop.latitude,journey1.endStop.longitude),new LatLng(journey2.startStop.latitude,journey2.startStop.longitude));
                 summaryList.add(walkS2);
 
                 Summary busS3 = new Summary();
                 busS3.label = "Đón xe buýt <b><font color='#006699'>"+journey2.detail.name+"</font></b>";
-                busS3.first = R.drawable.bus_yellow;
-                busS3.second = 1;
-                busS3.third = 2;
-                busS3.weight = journey2.distance;
+                busS3.icon = R.drawable.bus_yellow;
+                busS3.topBand = 1;
+                busS3.bottomBand = 2;
+                busS3.distance = journey2.distance;
                 summaryList.add(busS3);
             }
             Summary busS4 = new Summary();
             busS4.label = "Xuống trạm <b><font color='#006699'>"+journey2.endStop.name+"</font></b>";
-            busS4.first = R.drawable.bus_yellow;
-            busS4.second = 2;
-            busS4.third = 1;
+            busS4.icon = R.drawable.bus_yellow;
+            busS4.topBand = 2;
+            busS4.bottomBand = 1;
             summaryList.add(busS4);
 
             Summary walkS3 = new Summary();
             walkS3.label = "Đi bộ đến "+destinationLabel.getText().toString();
-            walkS3.first = R.drawable.walking;
-            walkS3.second = 1;
-            walkS3.third = 0;
-            walkS3.weight = distanceMeters(endLatLng,new LatLng(journey2.endStop.latitude,journey2.endStop.longitude));
+            walkS3.icon = R.drawable.walking;
+            walkS3.topBand = 1;
+            walkS3.bottomBand = 0;
+            walkS3.distance = distanceMeters(endLatLng,new LatLng(journey2.endStop.latitude,journey2.endStop.longitude));
             summaryList.add(walkS3);
         }
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -535,12 +535,12 @@ public class HomeActivity extends SlidingFragmentActivity{
         ImageView closeButton = (ImageView) popupView.findViewById(R.id.popup_close_popup);
         ListView listview = (ListView) popupView.findViewById(R.id.popup_listview);
         TextView totalDistance = (TextView) popupView.findViewById(R.id.popup_totaldistance);
-        // Rows that only mark getting off never set weight, so they add 0. For example, walks of
+        // Rows that only mark getting off never set distance, so they add 0. For example, walks of
         // 300.4 and 150.3 plus a bus leg of 2000 give 2450.7, shown as 2451 m.
         double sum = 0;
         for (Object aSummaryList : summaryList) {
             Summary summary = (Summary) aSummaryList;
-            sum += summary.weight;
+            sum += summary.distance;
         }
         totalDistance.setText("TỔNG QUÃNG ĐƯỜNG DỰ TÍNH: "+(int)Math.round(sum)+" m");
         listview.setAdapter(new GuidelineAdapter(context, summaryList));

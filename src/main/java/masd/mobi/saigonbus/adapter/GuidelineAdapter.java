@@ -41,32 +41,32 @@ public final class GuidelineAdapter extends ArrayAdapter {
 		final android.widget.TextView guideLabel = (TextView) view.findViewById(R.id.guide_label);
 		final TextView distanceLabel = (TextView) view.findViewById(R.id.guide_distance_label);
 		final Summary summary = (Summary) this.items.get(position);
-		centerImage.setImageResource(summary.first);
+		centerImage.setImageResource(summary.icon);
 		// Codes 0, 1 and 2 give transparent, gray and green. Any other code leaves whatever color
 		// a recycled row already had. The bottom band follows the same rule.
-		if (summary.second == 0) {
+		if (summary.topBand == 0) {
 			topLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		}
-		else if (summary.second == 1) {
+		else if (summary.topBand == 1) {
 			topLayout.setBackgroundColor(android.graphics.Color.GRAY);
 		}
-		else if (summary.second == 2) {
+		else if (summary.topBand == 2) {
 			topLayout.setBackgroundColor(android.graphics.Color.GREEN);
 		}
-		if (summary.third == 0) {
+		if (summary.bottomBand == 0) {
 			bottomLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		}
-		else if (summary.third == 1) {
+		else if (summary.bottomBand == 1) {
 			bottomLayout.setBackgroundColor(android.graphics.Color.GRAY);
 		}
-		else if (summary.third == 2) {
+		else if (summary.bottomBand == 2) {
 			bottomLayout.setBackgroundColor(android.graphics.Color.GREEN);
 		}
 		// The label is parsed as HTML, so markup in it is rendered as formatting.
 		guideLabel.setText(android.text.Html.fromHtml(summary.label));
 		// Distance is rounded to whole meters: 0.4 gives 0 and hides the label, and 149.5 gives
 		// 150.
-		final int distance = (int) Math.round(summary.weight);
+		final int distance = (int) Math.round(summary.distance);
 		if (distance <= 0) {
 			distanceLabel.setVisibility(android.view.View.GONE);
 		}

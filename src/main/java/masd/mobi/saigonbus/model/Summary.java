@@ -6,6 +6,6 @@ package masd.mobi.saigonbus.model;
 public final class Summary {
 
 	public String label;
-	public int first, second, third;
-	public double weight;
+	public int icon, topBand, bottomBand;
+	public double distance;
 }
