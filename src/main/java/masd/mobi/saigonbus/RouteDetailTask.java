@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.mellanor.toollibrary.util.HttpConnection;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import masd.mobi.saigonbus.model.BusStop;
 import masd.mobi.saigonbus.log.Logger;
@@ -24,15 +23,8 @@ final class RouteDetailTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 	final HomeActivity activity;
 
-	private RouteDetailTask(HomeActivity homeActivity) {
+	RouteDetailTask(HomeActivity homeActivity) {
 		activity = homeActivity;
-	}
-
-	/**
-	 * The byte argument is ignored. It only selects this package-visible constructor.
-	 */
-	RouteDetailTask(HomeActivity activity, byte byte0) {
-		this(activity);
 	}
 	
 	@Override
@@ -40,14 +32,14 @@ final class RouteDetailTask extends AsyncTask {
 		// Callers must execute with Integer arguments so the varargs array really is an Integer[].
 		// The route id comes first, then the reverse flag.
 		Integer[] arg = (Integer[])params;
-		int route_id = ((Integer)arg[0]).intValue();
-		int reverse = ((Integer)arg[1]).intValue();
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add(new BasicNameValuePair("route_id", String.valueOf(route_id)));
-		localArrayList.add(new BasicNameValuePair("reverse", String.valueOf(reverse )));
+		int routeId = arg[0];
+		int reverse = arg[1];
+		ArrayList postParams = new ArrayList();
+		postParams.add(new BasicNameValuePair("route_id", String.valueOf(routeId)));
+		postParams.add(new BasicNameValuePair("reverse", String.valueOf(reverse )));
 		
 		// Returns the raw response body. A null result skips all drawing in onPostExecute.
-		return HttpConnection.post("http://api.example/demo/busmap/api/getRouteDetail", localArrayList);
+		return HttpConnection.post("http://api.example/demo/busmap/api/getRouteDetail", postParams);
 	}
 
 	@Override
@@ -64,25 +56,20 @@ final class RouteDetailTask extends AsyncTask {
 				ArrayList stations = BusStop.parseList(jsonArray);
 
 				ArrayList nodes = new ArrayList();
-				BusStop busStation;
-				// Each stop's own position is added before its nodes (the loop update adds them),
-				// so the line runs stop, nodes, next stop. The snippet fields are joined with "--"
-				// in the order BusStationInfoWindowAdapter splits them.
-				for (Iterator iterator = stations.iterator(); iterator.hasNext(); nodes
-						.addAll(busStation.nodes)) {
-					busStation = (BusStop) iterator.next();
+				// Each stop's own position is added before its nodes, so the line runs stop, nodes,
+				// next stop. The snippet fields are joined with "--" in the order
+				// BusStationInfoWindowAdapter splits them.
+				for (Object station : stations) {
+					BusStop busStation = (BusStop) station;
 					nodes.add(new LatLng(busStation.latitude,
 							busStation.longitude));
 					activity.showMarker(
 							new LatLng(busStation.latitude,
 									busStation.longitude), 0, busStation.name,
-							(new StringBuilder(String.valueOf(busStation.tramCode)))
-									.append("--").append(busStation.type)
-									.append("--").append(busStation.address)
-									.append("--").append(busStation.street)
-									.append("--").append(busStation.district)
-									.append("--").append(busStation.busList)
-									.toString());
+							busStation.tramCode + "--" + busStation.type + "--" + busStation.address
+									+ "--" + busStation.street + "--" + busStation.district
+									+ "--" + busStation.busList);
+					nodes.addAll(busStation.nodes);
 				}
 				// An empty listTram makes get(0) throw. The catch only logs it, so no camera move
 				// and no line are drawn.

@@ -16,7 +16,7 @@ final class SearchByStopsListener implements View.OnClickListener {
     // be zero or more.
     if (activity.selectedRouteId >= 0 && activity.selectedDirection >= 0) {
       activity.suggestionList.setVisibility(View.GONE);
-      new RouteDetailTask(activity, (byte) 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.selectedRouteId, activity.selectedDirection});
+      new RouteDetailTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{activity.selectedRouteId, activity.selectedDirection});
     }
   }
 }
