@@ -208,29 +208,29 @@ public class HomeActivity extends SlidingFragmentActivity{
         routeLine  = map.addPolyline(polylineOptions);
     }
     // shows the address of the point, or its coordinates when no address is found
-    static void showAddress(HomeActivity activity, TextView label, double lat, double lng)
+    final void showAddress(TextView label, double lat, double lng)
     {
         // A null address falls back to "lat,lng", so the label is never left empty.
-        String address = activity.addressAt(lat, lng);
+        String address = addressAt(lat, lng);
         if(address == null)
             label.setText(lat + "," + lng);
         else
             label.setText(address);
     }
-    static void zoomTo(HomeActivity activity, LatLng point)
+    final void zoomTo(LatLng point)
     {
         // Zoom 14 shows a wider area than the initial camera's zoom of 15.
-        activity.moveCameraTo(point, 14);
+        moveCameraTo(point, 14);
     }
-    static void drawSearchRadius(HomeActivity activity, LatLng center)
+    final void drawSearchRadius(LatLng center)
     {
         // CircleOptions radius is in metres, so this marks a 450 m ring around the centre.
         CircleOptions circleOptions = new CircleOptions().center(center).radius(450).fillColor(1080016366).strokeColor(6274542).strokeWidth(3);
-        activity.map.addCircle(circleOptions);
+        map.addCircle(circleOptions);
     }
-    static void drawBusRoute(HomeActivity activity, ArrayList nodes)
+    final void drawBusRoute(ArrayList nodes)
     {
-        activity.drawRoute(nodes, 0);
+        drawRoute(nodes, 0);
     }
     /**
      * Reads only the last fix cached by the GPS provider and asks for no new fix. It returns null

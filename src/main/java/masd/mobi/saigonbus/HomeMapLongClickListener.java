@@ -29,7 +29,7 @@ final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener
 		} else if (activity.mode == MapMode.ROUTE_RESULT && activity.choosingOnMap) {
 			// Set label point for place start
 			if (activity.endpointToSet == 1) {
-				HomeActivity.showAddress(activity, activity.startLabel, latLng.latitude,
+				activity.showAddress(activity.startLabel, latLng.latitude,
 						latLng.longitude);
 				activity.startLatLng = latLng;
 				// The empty snippet makes BusStationInfoWindowAdapter fall back to a window
@@ -37,7 +37,7 @@ final class HomeMapLongClickListener implements GoogleMap.OnMapLongClickListener
 				activity.showMarker(activity.startLatLng,
 						2, "Nơi bắt đầu đi", "");
 			} else if (activity.endpointToSet == 2) {
-				HomeActivity.showAddress(activity, activity.destinationLabel,
+				activity.showAddress(activity.destinationLabel,
 						latLng.latitude, latLng.longitude);
 				activity.endLatLng = latLng;
 				activity.showMarker(activity.endLatLng,

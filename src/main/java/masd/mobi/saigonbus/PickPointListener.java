@@ -29,23 +29,23 @@ final class PickPointListener implements View.OnClickListener {
     // the device location wins over the current map point
     if (activity.endpointToSet == 1) {
       if (loc != null) {
-        HomeActivity.showAddress(activity, activity.startLabel, loc.getLatitude(), loc.getLongitude());
+        activity.showAddress(activity.startLabel, loc.getLatitude(), loc.getLongitude());
         // Label, stored point and marker are updated together so they always describe the same
         // coordinates.
         activity.startLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
         activity.showMarker(activity.startLatLng, 2, "Nơi bắt đầu đi", "");
       } else if (point != null) {
-        HomeActivity.showAddress(activity, activity.startLabel, point.latitude, point.longitude);
+        activity.showAddress(activity.startLabel, point.latitude, point.longitude);
         activity.startLatLng = point;
         activity.showMarker(activity.startLatLng, 2, "Nơi bắt đầu đi", "");
       }
     } else if (activity.endpointToSet == 2) {
       if (loc != null) {
-        HomeActivity.showAddress(activity, activity.destinationLabel, loc.getLatitude(), loc.getLongitude());
+        activity.showAddress(activity.destinationLabel, loc.getLatitude(), loc.getLongitude());
         activity.endLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
         activity.showMarker(activity.endLatLng, 3, "Nơi đến", "");
       } else if (point != null) {
-        HomeActivity.showAddress(activity, activity.destinationLabel, point.latitude, point.longitude);
+        activity.showAddress(activity.destinationLabel, point.latitude, point.longitude);
         activity.endLatLng = point;
         activity.showMarker(activity.endLatLng, 3, "Nơi đến", "");
       }

@@ -73,11 +73,11 @@ final class RouteDetailTask extends AsyncTask {
 				}
 				// An empty listTram makes get(0) throw. The catch only logs it, so no camera move
 				// and no line are drawn.
-				HomeActivity.zoomTo(activity, new LatLng(
+				activity.zoomTo(new LatLng(
 						((BusStop) stations.get(0)).latitude,
 						((BusStop) stations.get(0)).longitude));
 
-				HomeActivity.drawBusRoute(activity, nodes);
+				activity.drawBusRoute(nodes);
 			} catch (Exception e) {
 				Logger.logException(e);
 			}

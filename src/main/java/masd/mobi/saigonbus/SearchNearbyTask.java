@@ -66,8 +66,8 @@ final class SearchNearbyTask extends AsyncTask<Object, Object, Object> {
           }
           // The chosen point is marked after the stops, then the camera centers and zooms on it.
           activity.showMarker(point, 1, "Nơi bạn đã chọn", "");
-          HomeActivity.drawSearchRadius(activity, point);
-          HomeActivity.zoomTo(activity, point);
+          activity.drawSearchRadius(point);
+          activity.zoomTo(point);
         } else {
           // No stops: earlier results are cleared and the error popup is shown.
           activity.rightMenuFragment.clear();
