@@ -283,7 +283,7 @@ public class HomeActivity extends SlidingFragmentActivity{
         directionSpinner.setSelection(directionAdapter.getCount());
         directionSpinner.setOnItemSelectedListener(new HomeItemSelectedListener(this));
     }
-    public final void showRoutes(Route r)
+    public final void showRoute(Route r)
     {
         if(r != null)
         {

@@ -19,7 +19,7 @@ final class RightMenuItemClickListener implements AdapterView.OnItemClickListene
 		// In stops mode a tap only closes the menu; position indexes routes, which is set together
 		// with the adapter.
 		if (fragment.displayMode == 2) {
-			((HomeActivity) fragment.context).showRoutes((Route) fragment.routes.get(position));
+			((HomeActivity) fragment.context).showRoute((Route) fragment.routes.get(position));
 		}
 		((HomeActivity) fragment.context).closeMenu();
 	}

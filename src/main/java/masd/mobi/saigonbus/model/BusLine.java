@@ -29,14 +29,14 @@ public final class BusLine {
 	 * Reads name before route_id, so a missing name also leaves routeId at 0.
 	 */
 	public static BusLine parse(JSONObject obj) {
-		BusLine obj2 = new BusLine();
+		BusLine line = new BusLine();
 		try {
-			obj2.name = obj.getString("name");
-			obj2.routeId = obj.getInt("route_id");
+			line.name = obj.getString("name");
+			line.routeId = obj.getInt("route_id");
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
-		return obj2;
+		return line;
 	}
 
 }

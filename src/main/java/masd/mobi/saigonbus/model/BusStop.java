@@ -42,40 +42,40 @@ public final class BusStop {
 	 * filled.
 	 */
 	public static BusStop parse(JSONObject obj) {
-		BusStop obj2 = new BusStop();
+		BusStop stop = new BusStop();
 		try {
-			obj2.id = obj.getInt("id");
-			obj2.tramId = obj.getInt("id_tram");
-			obj2.name = obj.getString("name");
+			stop.id = obj.getInt("id");
+			stop.tramId = obj.getInt("id_tram");
+			stop.name = obj.getString("name");
 			// Coordinates arrive as strings; a non-numeric value throws and ends the parse here.
-			obj2.longitude = Double.parseDouble(obj.getString("longitude"));
-			obj2.latitude = Double.parseDouble(obj.getString("latitude"));
+			stop.longitude = Double.parseDouble(obj.getString("longitude"));
+			stop.latitude = Double.parseDouble(obj.getString("latitude"));
 
-			obj2.address = obj.getString("address");
-			obj2.busList = obj.getString("listbus");
-			obj2.type = obj.getString("type");
+			stop.address = obj.getString("address");
+			stop.busList = obj.getString("listbus");
+			stop.type = obj.getString("type");
 
-			obj2.district = obj.getString("district");
-			obj2.street = obj.getString("street");
-			obj2.addNumber = obj.getString("addNum");
-			obj2.tramCode = obj.getString("tramID");
+			stop.district = obj.getString("district");
+			stop.street = obj.getString("street");
+			stop.addNumber = obj.getString("addNum");
+			stop.tramCode = obj.getString("tramID");
 
 			// Without a "node" key, nodes stays null rather than empty.
 			if (obj.has("node")) {
-				obj2.nodes = new ArrayList();
+				stop.nodes = new ArrayList();
 				JSONArray jArray = obj.getJSONArray("node");
 				for (int i = 0; i < jArray.length(); i++) {
 					JSONArray arr = jArray.getJSONArray(i);
 					// Pairs are [longitude, latitude], swapped into LatLng(latitude, longitude).
-					LatLng lat = new LatLng(Double.parseDouble(arr
+					LatLng node = new LatLng(Double.parseDouble(arr
 							.getString(1)), Double.parseDouble(arr
 							.getString(0)));
-					obj2.nodes.add(lat);
+					stop.nodes.add(node);
 				}
 			}
 		} catch (Exception er) {
 			Logger.logException(er);
 		}
-		return obj2;
+		return stop;
 	}
 }

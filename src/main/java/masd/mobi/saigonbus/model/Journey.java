@@ -33,20 +33,20 @@ public final class Journey {
 	 * Fields fill in order; a failure leaves the rest null or 0 but still returns the journey.
 	 */
 	private static Journey parse(JSONObject obj) {
-		Journey obj2 = new Journey();
+		Journey journey = new Journey();
 		try {
-			obj2.detail = BusLine.parse(obj.getJSONObject("detail"));
-			obj2.distance = obj.getDouble("distance");
-			obj2.nodes = parseNodes(obj.getJSONArray("node"));
+			journey.detail = BusLine.parse(obj.getJSONObject("detail"));
+			journey.distance = obj.getDouble("distance");
+			journey.nodes = parseNodes(obj.getJSONArray("node"));
 
-			JSONArray eles = obj.getJSONArray("listTram");
+			JSONArray stops = obj.getJSONArray("listTram");
 			// listTram holds the start stop at index 0 and the end stop at index 1.
-			obj2.startStop = BusStop.parse(eles.getJSONObject(0));
-			obj2.endStop = BusStop.parse(eles.getJSONObject(1));
+			journey.startStop = BusStop.parse(stops.getJSONObject(0));
+			journey.endStop = BusStop.parse(stops.getJSONObject(1));
 		} catch (Exception er) {
 			Logger.logException(er);
 		}
-		return obj2;
+		return journey;
 	}
 	
 	private static ArrayList parseNodes(JSONArray jsonArray) {

@@ -35,14 +35,14 @@ public final class Route {
 	 * returned.
 	 */
 	private static Route parse(JSONObject obj) {
-		Route obj2 = new Route();
+		Route route = new Route();
 		try {
-			obj2.type = obj.getString("type");
-			obj2.totalDistance = obj.getDouble("total_distance");
-			obj2.journeys = Journey.parseList(obj.getJSONArray("data"));
+			route.type = obj.getString("type");
+			route.totalDistance = obj.getDouble("total_distance");
+			route.journeys = Journey.parseList(obj.getJSONArray("data"));
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
-		return obj2;
+		return route;
 	}
 }
