@@ -1,6 +1,11 @@
 package masd.mobi.saigonbus.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,51 +33,51 @@ public final class GuidelineAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public final android.view.View getView(final int position, final android.view.View convertView,
-			final android.view.ViewGroup parent) {
-		android.view.View view = convertView;
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parent) {
+		View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
-		final android.widget.ImageView centerImage = (ImageView) view.findViewById(R.id.image_center);
+		final ImageView centerImage = (ImageView) view.findViewById(R.id.image_center);
 		final RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.image_top);
 		final RelativeLayout bottomLayout = (RelativeLayout) view.findViewById(R.id.image_bottom);
-		final android.widget.TextView guideLabel = (TextView) view.findViewById(R.id.guide_label);
+		final TextView guideLabel = (TextView) view.findViewById(R.id.guide_label);
 		final TextView distanceLabel = (TextView) view.findViewById(R.id.guide_distance_label);
 		final Summary summary = (Summary) this.items.get(position);
 		centerImage.setImageResource(summary.icon);
 		// Codes 0, 1 and 2 give transparent, gray and green. Any other code leaves whatever color
 		// a recycled row already had. The bottom band follows the same rule.
 		if (summary.topBand == 0) {
-			topLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+			topLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		else if (summary.topBand == 1) {
-			topLayout.setBackgroundColor(android.graphics.Color.GRAY);
+			topLayout.setBackgroundColor(Color.GRAY);
 		}
 		else if (summary.topBand == 2) {
-			topLayout.setBackgroundColor(android.graphics.Color.GREEN);
+			topLayout.setBackgroundColor(Color.GREEN);
 		}
 		if (summary.bottomBand == 0) {
-			bottomLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+			bottomLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		else if (summary.bottomBand == 1) {
-			bottomLayout.setBackgroundColor(android.graphics.Color.GRAY);
+			bottomLayout.setBackgroundColor(Color.GRAY);
 		}
 		else if (summary.bottomBand == 2) {
-			bottomLayout.setBackgroundColor(android.graphics.Color.GREEN);
+			bottomLayout.setBackgroundColor(Color.GREEN);
 		}
 		// The label is parsed as HTML, so markup in it is rendered as formatting.
-		guideLabel.setText(android.text.Html.fromHtml(summary.label));
+		guideLabel.setText(Html.fromHtml(summary.label));
 		// Distance is rounded to whole meters: 0.4 gives 0 and hides the label, and 149.5 gives
 		// 150.
 		final int distance = (int) Math.round(summary.distance);
 		if (distance <= 0) {
-			distanceLabel.setVisibility(android.view.View.GONE);
+			distanceLabel.setVisibility(View.GONE);
 		}
 		else {
 			// The label is made visible again because a recycled row may still have it hidden.
-			distanceLabel.setVisibility(android.view.View.VISIBLE);
+			distanceLabel.setVisibility(View.VISIBLE);
 			distanceLabel.setText("Khoảng cách dự tính: " + distance + " m");
 		}
 		return view;

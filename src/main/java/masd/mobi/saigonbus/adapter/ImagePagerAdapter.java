@@ -50,7 +50,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	public final Object instantiateItem(final ViewGroup container, final int position) {
 		// attachToRoot is false because the page is added to the pager explicitly below, and the
 		// page view itself must be returned.
-		final android.view.View view = this.inflater.inflate(this.layoutId, container, false);
+		final View view = this.inflater.inflate(this.layoutId, container, false);
 		this.imageLoader.displayImage(this.imageUrls[position], ((ImageView) view.findViewById(R.id.image)), this.options);
 		((ViewPager) container).addView(view, 0);
 		return view;
@@ -67,7 +67,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	 * match.
 	 */
 	@Override
-	public final boolean isViewFromObject(final android.view.View view, final Object object) {
+	public final boolean isViewFromObject(final View view, final Object object) {
 		return view.equals(object);
 	}
 }

@@ -1,6 +1,9 @@
 package masd.mobi.saigonbus.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -26,15 +29,15 @@ public final class RouteAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public final android.view.View getView(final int position, final android.view.View convertView,
-			final android.view.ViewGroup parent) {
-		android.view.View view = convertView;
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parent) {
+		View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
-		final android.widget.TextView numberLabel = (TextView) view.findViewById(R.id.result_number_routes);
-		final android.widget.TextView nameLabel = (TextView) view.findViewById(R.id.result_route_name);
+		final TextView numberLabel = (TextView) view.findViewById(R.id.result_number_routes);
+		final TextView nameLabel = (TextView) view.findViewById(R.id.result_route_name);
 		final TextView distanceLabel = (TextView) view.findViewById(R.id.result_route_distance);
 		final Route route = (Route) this.items.get(position);
 		numberLabel.setText(route.type);

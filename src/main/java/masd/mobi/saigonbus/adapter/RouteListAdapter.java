@@ -1,6 +1,9 @@
 package masd.mobi.saigonbus.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -40,11 +43,11 @@ public final class RouteListAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public final android.view.View getView(final int position, final android.view.View convertView,
-			final android.view.ViewGroup parent) {
-		android.view.View view = convertView;
+	public final View getView(final int position, final View convertView,
+			final ViewGroup parent) {
+		View view = convertView;
 		if (view == null) {
-			view = ((android.view.LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
+			view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutId,
 					null);
 		}
 		((TextView) view.findViewById(R.id.route_label)).setText(((BusLine) this.items.get(position)).name);

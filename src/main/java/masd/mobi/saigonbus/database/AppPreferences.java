@@ -22,7 +22,7 @@ public final class AppPreferences extends BaseDatabase {
 	public final String getContent(final String key) {
 		String content = null;
 		final String query = "SELECT * FROM main WHERE key = ?";
-		final android.database.Cursor cursor = this.database.rawQuery(query, new String[] { key });
+		final Cursor cursor = this.database.rawQuery(query, new String[] { key });
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();
@@ -56,7 +56,7 @@ public final class AppPreferences extends BaseDatabase {
 	 * returns one of those rows.
 	 */
 	public final boolean insert(final String key, final String content) {
-		final android.content.ContentValues values = new ContentValues();
+		final ContentValues values = new ContentValues();
 		values.put("key", key);
 		// getContent decodes with the same flag and the default charset.
 		values.put("content", Base64.encodeToString(content.getBytes(), Base64.DEFAULT));
@@ -64,7 +64,7 @@ public final class AppPreferences extends BaseDatabase {
 	}
 
 	public final int update(final String key, final String content) {
-		final android.content.ContentValues values = new ContentValues();
+		final ContentValues values = new ContentValues();
 		values.put("content", Base64.encodeToString(content.getBytes(), Base64.DEFAULT));
 		// Every row with this key is updated. The return value is the number of rows changed, or 0
 		// if the key is absent.
