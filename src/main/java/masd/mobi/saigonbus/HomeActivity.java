@@ -117,8 +117,8 @@ public class HomeActivity extends SlidingFragmentActivity{
             List<Address> addressList = geocoder.getFromLocation(lat, lng, 2);
             if(addressList == null || addressList.isEmpty())
                 return null;
-            Logger.log("d","AAAAA",addressList.get(0).toString());
-            Logger.log("d","AAAAA", addressList.get(0).getAddressLine(0));
+            Logger.log("d","HomeActivity",addressList.get(0).toString());
+            Logger.log("d","HomeActivity", addressList.get(0).getAddressLine(0));
             Address foundLocation = addressList.get(0);
             // The text always ends with a comma. Any part the Address lacks is joined in as the
             // text "null".
@@ -240,12 +240,12 @@ public class HomeActivity extends SlidingFragmentActivity{
     {
         LatLng out = null;
         try {
-            LocationManager mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            Location mLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if(mLocation != null)
+            LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if(location != null)
             {
-                double latitude = mLocation.getLatitude();
-                double longitude = mLocation.getLongitude();
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
                 out = new LatLng(latitude,longitude);
             }
         }

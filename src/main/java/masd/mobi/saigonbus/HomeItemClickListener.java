@@ -1,6 +1,5 @@
 package masd.mobi.saigonbus;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,20 +17,16 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		// hide the soft keyboard
-		Activity context = activity;
 		// The focused view's window token is used when one exists, otherwise the route input's
 		// token.
-		View focusView = activity.routeInput;
-		if (context != null) {
-			InputMethodManager inputManager = (InputMethodManager) context
-					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (context.getCurrentFocus() != null) {
-				inputManager.hideSoftInputFromWindow(
-						context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			} else if (focusView != null) {
-				inputManager.hideSoftInputFromWindow(
-						focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			}
+		InputMethodManager inputManager = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (activity.getCurrentFocus() != null) {
+			inputManager.hideSoftInputFromWindow(
+					activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		} else if (activity.routeInput != null) {
+			inputManager.hideSoftInputFromWindow(
+					activity.routeInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		// position indexes the adapter currently set, which is the filtered list after typing, so

@@ -41,7 +41,7 @@ final class HomeSearchWatcher implements TextWatcher {
 
 			for (int i = 0; i < activity.routes.size(); i++)	{
 				if (((BusLine) activity.routes.get(i)).name.contains(s))
-					items.add((BusLine) activity.routes.get(i));
+					items.add(activity.routes.get(i));
 			}
 
 			// A new adapter each time keeps positions in HomeItemClickListener aligned with the

@@ -91,8 +91,6 @@ public class CustomListView extends ListView implements View.OnTouchListener, Ab
 			if(heightMode == View.MeasureSpec.AT_MOST) {
 				if(newHeight > heightSize) {
 					newHeight = heightSize;
-				} else if(newHeight > heightSize) {
-					newHeight = heightSize;
 				}
 			}
 
