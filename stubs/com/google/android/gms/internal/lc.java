@@ -1,9 +1,9 @@
 // Stands in for Google Play services' sign-in button creator interface.
 package com.google.android.gms.internal;
 
-import com.google.android.gms.a.n;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface lc {
     /** The wrapped button for the wrapped context, in the given size and colour scheme. */
-    n a(n context, int buttonSize, int colorScheme);
+    ObjectWrapper a(ObjectWrapper context, int buttonSize, int colorScheme);
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.widget.Button;
 
-import com.google.android.gms.a.n;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ld {
     private ld() {
@@ -15,10 +15,10 @@ public final class ld {
     public static lc a(IBinder binder) {
         return new lc() {
             @Override
-            public n a(n context, int buttonSize, int colorScheme) {
-                Button button = new Button((Context) n.a(context));
+            public ObjectWrapper a(ObjectWrapper context, int buttonSize, int colorScheme) {
+                Button button = new Button((Context) ObjectWrapper.unwrap(context));
                 button.setText("Sign in");
-                return n.a(button);
+                return ObjectWrapper.wrap(button);
             }
         };
     }
