@@ -16,9 +16,9 @@ final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageSelected(int num) {
+	public final void onPageSelected(int position) {
 		// show the go button shortly after reaching the last page
-		if (num == 4) {
+		if (position == 4) {
 			// Index 4 is the fifth of the five tutorial images. The button appears 1000 ms after
 			// that page is reached.
 			Runnable r = new IntroFadeInRunnable(this);
@@ -31,12 +31,12 @@ final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int i, float f, int j) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 }

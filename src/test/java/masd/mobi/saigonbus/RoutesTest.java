@@ -63,7 +63,7 @@ public class RoutesTest extends AppDriver {
 				new String[] { AppPreferences.routeKey });
 		assertEquals(1, rows.getCount());
 		rows.moveToFirst();
-		assertEquals(answer, new String(Base64.decode(rows.getString(0), 0)));
+		assertEquals(answer, new String(Base64.decode(rows.getString(0), Base64.DEFAULT)));
 		rows.close();
 	}
 
